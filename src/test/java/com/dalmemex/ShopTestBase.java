@@ -1,0 +1,92 @@
+package com.dalmemex;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.BindException;
+import java.util.function.Supplier;
+
+import shopserver.ShopServer;
+
+/**
+ * Runs the app under Robolectric against the shop server stand-in: starts the server once, idles
+ * the main looper until the server's answers have arrived, and opens the screens that the app
+ * asked for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTestBase {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		try {
+			ShopServer.main(new String[0]);
+		} catch (BindException alreadyRunning) {
+			// started by an earlier test class of this run
+		}
+	}
+
+	/** Idles the main looper until value gives non-null (server answers arrive on other threads). */
+	public static <T> T await(Supplier<T> value) {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			T t = value.get();
+			if (t != null && !Boolean.FALSE.equals(t)) {
+				return t;
+			}
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		throw new AssertionError("timed out waiting");
+	}
+
+	/** Waits for the app to start an activity and opens it, as Android would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T opened(Class<T> type) {
+		Intent intent = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNotNull(intent.getComponent());
+		if (!intent.getComponent().getClassName().equals(type.getName())) {
+			throw new AssertionError("opened " + intent.getComponent().getClassName() + ", not " + type.getName());
+		}
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	public static String toast() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits for a toast whose text differs from before. */
+	public static String newToast(String before) {
+		return await(() -> {
+			String now = ShadowToast.getTextOfLatestToast();
+			return now != null && !now.equals(before) ? now : null;
+		});
+	}
+
+	public static void click(Activity activity, int id) {
+		View v = activity.findViewById(id);
+		assertNotNull(v);
+		v.performClick();
+	}
+
+	/** Starts the app from its launcher and returns Home with the server's categories. */
+	public static Home startApp() {
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		return opened(Home.class);
+	}
+}
