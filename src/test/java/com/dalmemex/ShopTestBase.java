@@ -62,7 +62,7 @@ public abstract class ShopTestBase {
 		if (!intent.getComponent().getClassName().equals(type.getName())) {
 			throw new AssertionError("opened " + intent.getComponent().getClassName() + ", not " + type.getName());
 		}
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup().visible().get();
 	}
 
 	public static String toast() {
