@@ -1,0 +1,80 @@
+package com.dalmemex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.evvanor.PerformDataBaseOprations;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+public class ProductsTest extends ShopTestBase {
+
+	/** Rice & Flour: five products, so two pages of four and one. */
+	static Products riceAndFlour() {
+		Home home = startApp();
+		ExpandableListView list = (ExpandableListView) home.findViewById(R.id.elvcategories);
+		HomeTest.tap(list, 0);
+		HomeTest.tap(list, 1);
+		return opened(Products.class);
+	}
+
+	static GridView page(Products products) {
+		ViewPager pager = (ViewPager) products.findViewById(R.id.pager);
+		return await(() -> {
+			View page = pager.getChildCount() > pager.getCurrentItem() ? pager.getChildAt(pager.getCurrentItem()) : null;
+			return page instanceof GridView && ((GridView) page).getChildCount() > 0 ? (GridView) page : null;
+		});
+	}
+
+	static void tapProduct(Products products, int position) {
+		page(products).getChildAt(position).findViewById(R.id.produtsPICS).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+	}
+
+	@Test
+	public void tappedProductGoesIntoTheCart() {
+		Products products = riceAndFlour();
+		tapProduct(products, 0);
+		tapProduct(products, 0);
+		assertEquals("2", ((TextView) products.findViewById(R.id.tvcartitems)).getText().toString());
+		assertEquals("₹190.00", ((TextView) products.findViewById(R.id.tvdemo)).getText().toString());
+		assertEquals(2, new PerformDataBaseOprations(products).checkQTY("Basmati Rice 1kg"));
+	}
+
+	@Test
+	public void outOfStockProductIsNotAdded() {
+		Products products = riceAndFlour();
+		tapProduct(products, 2); // Besan, stock 0
+		assertEquals("OUT OF STOCK", toast());
+		assertEquals(0, new PerformDataBaseOprations(products).checkQty());
+	}
+
+	@Test
+	public void arrowsPageThroughFourAtATime() {
+		Products products = riceAndFlour();
+		ViewPager pager = (ViewPager) products.findViewById(R.id.pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(4, page(products).getAdapter().getCount());
+		click(products, R.id.imvrightarrow);
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(View.GONE, products.findViewById(R.id.imvrightarrow).getVisibility());
+		click(products, R.id.imvleftarrow);
+		assertEquals(0, pager.getCurrentItem());
+	}
+
+	@Test
+	public void cartIconsOpenTheCart() {
+		Products products = riceAndFlour();
+		click(products, R.id.imvcheckout);
+		opened(MyCartActivity.class);
+		click(products, R.id.imvbag);
+		opened(MyCartActivity.class);
+	}
+}
