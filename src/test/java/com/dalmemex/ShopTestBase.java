@@ -4,10 +4,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.evvanor.DataStore;
+import com.evvanor.PerformDataBaseOprations;
+
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import shopserver.ShopServer;
@@ -82,6 +91,38 @@ public abstract class ShopTestBase {
 		View v = activity.findViewById(id);
 		assertNotNull(v);
 		v.performClick();
+	}
+
+	/** Puts a product in the cart the way the app's add buttons do. */
+	public static void addToCart(Context context, String id, String title, String price, String specialPrice) {
+		DataStore.getInstance().ClickeditemID = id;
+		DataStore.getInstance().Clickedtitle = title;
+		DataStore.getInstance().ClickeditemPrice = price;
+		DataStore.getInstance().ClickedSpecialprice = specialPrice;
+		DataStore.getInstance().ClickeditemImage = "http://shop.example/images/green.png";
+		new PerformDataBaseOprations(context).insert();
+	}
+
+	public static void logIn(String userid) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Myprefrence", 0).edit().putString("LoginID", userid).commit();
+	}
+
+	/** Test set-up straight to the shop server: one form post, its JSON answer. */
+	public static String post(String name, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://shop.example/" + name + ".php").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** A new customer of the server, for tests that change what they own; returns the user id. */
+	public static String newUser() throws Exception {
+		long n = System.nanoTime() % 10000000000L;
+		String answer = post("register", "sfirstname=Ravi&slastname=Kumar&semailaddress=u" + n + "@shop.example&smobile=" + n
+				+ "&sstreet=Plot+4&scity=Mohali&sregion=485&spostcode=160055&spassword=secret1&scountry=IN&refferphone=");
+		return new JSONObject(answer).getJSONArray("items").getJSONObject(0).getString("return");
 	}
 
 	/** Starts the app from its launcher and returns Home with the server's categories. */
