@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.widget.ExpandableListView;
 
 import com.evvanor.DataStore;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 public class HomeTest extends ShopTestBase {
 
 	static void tap(ExpandableListView list, int flatPosition) {
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		list.performItemClick(list.getChildAt(flatPosition), flatPosition, 0);
 	}
 

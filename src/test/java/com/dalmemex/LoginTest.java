@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -56,7 +55,7 @@ public class LoginTest extends ShopTestBase {
 	/** Flips to the registration card and fills it in completely and correctly. */
 	void fillRegistration(String email, String mobile) {
 		click(screen, R.id.tvregister);
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		type(R.id.etregistrationfirstname, "Meena");
 		type(R.id.etregistrationlastname, "Sharma");
 		type(R.id.etregistrationEmail, email);
@@ -64,7 +63,7 @@ public class LoginTest extends ShopTestBase {
 		type(R.id.etregistrationStreet, "SCO 10, Phase 7");
 		((Spinner) screen.findViewById(R.id.sregisterstate)).setSelection(1); // Punjab
 		((Spinner) screen.findViewById(R.id.sregistercity)).setSelection(2); // Mohali
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		((Spinner) screen.findViewById(R.id.sregisterpostcode)).setSelection(1);
 		type(R.id.etregistrationPassword, "secret1");
 		type(R.id.etregistrationConfirmpass, "secret1");

@@ -1,18 +1,24 @@
 package com.dalmemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.evvanor.DataStore;
 import com.evvanor.PerformDataBaseOprations;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ProductsTest extends ShopTestBase {
 
@@ -67,6 +73,25 @@ public class ProductsTest extends ShopTestBase {
 		assertEquals(View.GONE, products.findViewById(R.id.imvrightarrow).getVisibility());
 		click(products, R.id.imvleftarrow);
 		assertEquals(0, pager.getCurrentItem());
+	}
+
+	@Test
+	public void menuSignsOutAndOpensOrdersAndContact() {
+		logIn("1");
+		Products products = riceAndFlour();
+		Menu menu = await(() -> products.menu);
+		assertEquals("Signout", menu.findItem(R.id.menulogin).getTitle());
+		menu.performIdentifierAction(R.id.menulogin, 0);
+		opened(LoginandSignup.class);
+		assertTrue(DataStore.getInstance().loginfromProduct);
+		assertEquals("Login", menu.findItem(R.id.menulogin).getTitle());
+		assertEquals("LoginID", products.sp.getString("LoginID", null));
+		menu.performIdentifierAction(R.id.menuorders, 0);
+		opened(MyOrdersActivity.class);
+		menu.performIdentifierAction(R.id.menucontectus, 0);
+		Dialog contact = ShadowDialog.getLatestDialog();
+		assertTrue(contact.isShowing());
+		assertEquals("Call: 0000000000", ((TextView) contact.findViewById(R.id.ctvphone)).getText().toString());
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.dalmemex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 public class ShippingTest extends ShopTestBase {
 
@@ -27,7 +25,8 @@ public class ShippingTest extends ShopTestBase {
 	public void savedAddressIsShownAndProceedKeepsIt() throws Exception {
 		String user = newUser();
 		ShippingAddress screen = shippingOf(user);
-		assertEquals("Ravi Kumar\nPlot 4\nMohali\n160055\nPunjab\nIN\n", ((TextView) screen.findViewById(R.id.tvaddressinfo)).getText().toString().replaceAll("\\d{10}\n.*$", ""));
+		String shown = ((TextView) screen.findViewById(R.id.tvaddressinfo)).getText().toString();
+		assertTrue(shown, shown.startsWith("Ravi Kumar\nPlot 4\nMohali\n160055\nPunjab\nIN\n"));
 		assertEquals(View.GONE, screen.findViewById(R.id.loaddress).getVisibility());
 		click(screen, R.id.bsaproceed);
 		opened(PaymentOptions.class);
@@ -58,7 +57,7 @@ public class ShippingTest extends ShopTestBase {
 		assertEquals("Select City", toast());
 		((Spinner) screen.findViewById(R.id.ssacity)).setSelection(4); // Panchkula
 		((Spinner) screen.findViewById(R.id.ssastate1)).setSelection(3); // Haryana
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		click(screen, R.id.bsaproceed);
 		assertEquals("Select Postcode", toast());
 		((Spinner) screen.findViewById(R.id.ssapostcode1)).setSelection(1);

@@ -74,8 +74,12 @@ public abstract class ShopTestBase {
 		return Robolectric.buildActivity(type, intent).setup().visible().get();
 	}
 
-	public static String toast() {
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static String toast() {
+		idle();
 		return ShadowToast.getTextOfLatestToast();
 	}
 
