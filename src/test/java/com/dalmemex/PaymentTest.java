@@ -29,12 +29,9 @@ public class PaymentTest extends ShopTestBase {
 		WebViewActivity.answer("Transaction Declined!");
 	}
 
-	/** The way a customer gets there: cart, shipping address, proceed. */
-	void checkout(String user, int riceQty, int attaQty) {
-		for (int i = 0; i < riceQty; i++) {
-			addToCart(RuntimeEnvironment.getApplication(), "101", "Basmati Rice 1kg", "95", "110");
-			new PerformDataBaseOprations(RuntimeEnvironment.getApplication()).updateQTY(i + 1, "Basmati Rice 1kg");
-		}
+	/** The way a customer gets there: a bag of rice (and atta) in the cart, shipping address, proceed. */
+	void checkout(String user, int attaQty) {
+		addToCart(RuntimeEnvironment.getApplication(), "101", "Basmati Rice 1kg", "95", "110");
 		if (attaQty > 0) {
 			addToCart(RuntimeEnvironment.getApplication(), "102", "Wheat Atta 5kg", "210", "240");
 			new PerformDataBaseOprations(RuntimeEnvironment.getApplication()).updateQTY(attaQty, "Wheat Atta 5kg");
@@ -63,7 +60,7 @@ public class PaymentTest extends ShopTestBase {
 	@Test
 	public void cashOnDeliveryOrderShowsTotalsAndThanks() throws Exception {
 		String user = newUser();
-		checkout(user, 1, 0);
+		checkout(user, 0);
 		placeOrder(R.id.tomorrow, R.id.Radio1, R.id.cashondelivery);
 		assertEquals("95.00", total(R.id.tvSubtotal));
 		assertEquals("30", total(R.id.tvdeliverycharges)); // up to 499
@@ -80,7 +77,7 @@ public class PaymentTest extends ShopTestBase {
 
 	@Test
 	public void thankYouContinueEmptiesTheCart() throws Exception {
-		checkout(newUser(), 1, 0);
+		checkout(newUser(), 0);
 		placeOrder(R.id.dayafter, R.id.Radio7, R.id.cashondelivery);
 		proceed("");
 		ThankuActivity thanks = opened(ThankuActivity.class);
@@ -92,7 +89,7 @@ public class PaymentTest extends ShopTestBase {
 
 	@Test
 	public void onlineAbove499AddsCardChargeAndNoDelivery() throws Exception {
-		checkout(newUser(), 1, 2);
+		checkout(newUser(), 2);
 		placeOrder(R.id.tomorrow, R.id.Radio4, R.id.online);
 		assertEquals("515.00", total(R.id.tvshowtotalprice));
 		assertEquals("0", total(R.id.tvdeliverycharges));
@@ -102,7 +99,7 @@ public class PaymentTest extends ShopTestBase {
 
 	@Test
 	public void referralPointsAboveTheBalanceAreIgnored() {
-		checkout("1", 1, 0); // Asha has 50 points
+		checkout("1", 0); // Asha has 50 points
 		placeOrder(R.id.tomorrow, R.id.Radio4, R.id.cashondelivery);
 		assertEquals("TOTAL POINTS EARNED : 50", total(R.id.refralpointext));
 		((EditText) totals.findViewById(R.id.etrefralpoint)).setText("60");
@@ -116,7 +113,7 @@ public class PaymentTest extends ShopTestBase {
 	@Test
 	public void expiredAndUnknownCouponsAreRefused() throws Exception {
 		String user = newUser();
-		checkout(user, 1, 0);
+		checkout(user, 0);
 		placeOrder(R.id.tomorrow, R.id.Radio4, R.id.cashondelivery);
 		proceed("OLD5");
 		assertEquals("coupon expire.", newToast(null));
@@ -129,7 +126,7 @@ public class PaymentTest extends ShopTestBase {
 
 	@Test
 	public void todayHidesPassedSlots() throws Exception {
-		checkout(newUser(), 1, 0);
+		checkout(newUser(), 0);
 		screen.time = 14;
 		click(screen, R.id.today);
 		assertEquals(View.GONE, screen.findViewById(R.id.Radio10).getVisibility());
@@ -140,7 +137,7 @@ public class PaymentTest extends ShopTestBase {
 
 	@Test
 	public void unpaidOnlineOrderSaysPaymentNotDone() throws Exception {
-		checkout(newUser(), 1, 0);
+		checkout(newUser(), 0);
 		placeOrder(R.id.tomorrow, R.id.Radio4, R.id.online);
 		proceed("");
 		WebViewActivity gateway = opened(WebViewActivity.class);
@@ -155,7 +152,7 @@ public class PaymentTest extends ShopTestBase {
 	@Test
 	public void paidOnlineOrderThanksAndIsProcessing() throws Exception {
 		String user = newUser();
-		checkout(user, 1, 0);
+		checkout(user, 0);
 		placeOrder(R.id.tomorrow, R.id.Radio4, R.id.online);
 		proceed("SAVE10");
 		WebViewActivity.answer("Transaction Successful!");
