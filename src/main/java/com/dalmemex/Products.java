@@ -119,17 +119,17 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 			public void onPageSelected(int arg0)
 			{
 
-				// The last page hides the right arrow and the first page hides the left one. Any
-				// middle page shows both.
+				// The last page hides the right arrow and the first page hides the left one, each
+				// showing the other. Any middle page shows both.
 				if (countPages == (awesomePager.getCurrentItem() + 1))
 				{
 					imvrightarrow.setVisibility(View.GONE);
-
+					imvleftarrow.setVisibility(View.VISIBLE);
 				}
 				else if (awesomePager.getCurrentItem() == 0)
 				{
 					imvleftarrow.setVisibility(View.GONE);
-
+					imvrightarrow.setVisibility(View.VISIBLE);
 				}
 				else
 				{

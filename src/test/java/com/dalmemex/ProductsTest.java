@@ -71,8 +71,11 @@ public class ProductsTest extends ShopTestBase {
 		click(products, R.id.imvrightarrow);
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(View.GONE, products.findViewById(R.id.imvrightarrow).getVisibility());
+		assertEquals(View.VISIBLE, products.findViewById(R.id.imvleftarrow).getVisibility());
 		click(products, R.id.imvleftarrow);
 		assertEquals(0, pager.getCurrentItem());
+		assertEquals(View.GONE, products.findViewById(R.id.imvleftarrow).getVisibility());
+		assertEquals(View.VISIBLE, products.findViewById(R.id.imvrightarrow).getVisibility());
 	}
 
 	@Test
