@@ -49,7 +49,7 @@ public abstract class ShopTestBase {
 	/** Idles the main looper until value gives non-null (server answers arrive on other threads). */
 	public static <T> T await(Supplier<T> value) {
 		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			T t = value.get();
 			if (t != null && !Boolean.FALSE.equals(t)) {
 				return t;
