@@ -35,6 +35,7 @@ public class OrdersTest extends ShopTestBase {
 		await(() -> grand.getText().length() > 0);
 		assertEquals("Grand Total   220.00", grand.getText().toString());
 		assertEquals("Shipping Amount  30.00", ((TextView) order.findViewById(R.id.textShippingAmount)).getText().toString());
+		assertEquals("Fee Amount     0.00", ((TextView) order.findViewById(R.id.textFeeAmount)).getText().toString());
 		assertEquals("Basmati Rice 1kg x 2", ((ListView) order.findViewById(R.id.lvsingleorder)).getAdapter().getItem(0));
 	}
 
