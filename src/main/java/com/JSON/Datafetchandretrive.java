@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -514,10 +515,13 @@ public class Datafetchandretrive {
 					new InputStreamReader(inputStream));
 			String line = "";
 			String result = "";
-			while ((line = bufferedReader.readLine()) != null) {
-				result = result +  line;
+			try {
+				while ((line = bufferedReader.readLine()) != null) {
+					result = result +  line;
+				}
+			} finally {
+				inputStream.close();
 			}
-			inputStream.close();
 			return result;
 		}
 
@@ -797,7 +801,7 @@ public class Datafetchandretrive {
 							intent.putExtra("merchant_id", merchantId);
 							intent.putExtra("order_id", orderId);
 							intent.putExtra("currency", currency);
-							intent.putExtra("amount", (totalPriceaftercalulation-coupan)+"");
+							intent.putExtra("amount", String.format(Locale.US, "%.2f", totalPriceaftercalulation-coupan));
 							
 							intent.putExtra("redirect_url", redirectUrl);
 							intent.putExtra("rsa_key_url", rsaKeyUrl);
@@ -957,7 +961,7 @@ public class Datafetchandretrive {
 							}
 
 							Log.d("appdev", OutputData);
-							if (!OutputData.equalsIgnoreCase("{}")) {
+							if (!OutputData.equalsIgnoreCase("{}") && OutputData.length() > 0) {
 
 								DataStore.getInstance().LoggedID = OutputData;
 								editor.putString("LoginID", OutputData);
@@ -1022,6 +1026,7 @@ public class Datafetchandretrive {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Utils.ShowToast("Network error, please try again", context);
 			}
 
 		}

@@ -6,6 +6,7 @@ import android.app.FragmentManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -34,7 +35,7 @@ public class LoginandSignup extends Activity implements
 
 	private Handler mHandler = new Handler();
 	// email pattern match for edit view
-	public String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	public String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
 
 	@Override
 	public void finish()
@@ -150,7 +151,7 @@ public class LoginandSignup extends Activity implements
 	/**
 	 * A fragment representing the front of the card.
 	 */
-	public class CardFrontFragment extends Fragment {
+	public static class CardFrontFragment extends Fragment {
 		public CardFrontFragment() {
 		}
 
@@ -160,6 +161,7 @@ public class LoginandSignup extends Activity implements
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
+			final LoginandSignup activity = (LoginandSignup) getActivity();
 			View view = inflater.inflate(R.layout.fragment_card_front,
 					container, false);
 			TextView register = (TextView) view.findViewById(R.id.tvregister);
@@ -177,7 +179,7 @@ public class LoginandSignup extends Activity implements
 				@Override
 				public void onClick(View v) {
 					//invoking datafetch and retrive
-					new Datafetchandretrive().login(LoginandSignup.this,userloginid,userloginpassword);
+					new Datafetchandretrive().login(activity,userloginid,userloginpassword);
 				}
 			});
 			
@@ -186,7 +188,7 @@ public class LoginandSignup extends Activity implements
 
 				@Override
 				public void onClick(View arg0) {
-					flipCard();
+					activity.flipCard();
 				}
 			});
 			return view;
@@ -196,7 +198,7 @@ public class LoginandSignup extends Activity implements
 	/**
 	 * A fragment representing the back of the card.
 	 */
-	public class CardBackFragment extends Fragment {
+	public static class CardBackFragment extends Fragment {
 		public EditText refirsstname, relastname, reemail, rephonenumber,
 				restreet,etregistrationreferno,repassword, reconfirmpass;
 
@@ -213,6 +215,7 @@ public class LoginandSignup extends Activity implements
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
+			final LoginandSignup activity = (LoginandSignup) getActivity();
 			// state
 			State.add("Select State..");
 			State.add("Punjab");
@@ -254,7 +257,7 @@ public class LoginandSignup extends Activity implements
 			repostcode = (Spinner) view.findViewById(R.id.sregisterpostcode);
 			// getView returns the drop-down row, so the closed spinner looks like its list rows,
 			// centred. The cast needs spinner_row to inflate a TextView.
-			final ArrayAdapter<String> astate = new ArrayAdapter<String>(getApplicationContext(),R.layout.spinner_row, State )
+			final ArrayAdapter<String> astate = new ArrayAdapter<String>(activity.getApplicationContext(),R.layout.spinner_row, State )
 			{
 				@Override
 				public View getView(int position, View convertView,ViewGroup parent) {
@@ -270,7 +273,7 @@ public class LoginandSignup extends Activity implements
 
 			};
 
-			final ArrayAdapter<String> acity = new ArrayAdapter<String>(getApplicationContext(),
+			final ArrayAdapter<String> acity = new ArrayAdapter<String>(activity.getApplicationContext(),
 					R.layout.spinner_row, City) {
 
 				@Override
@@ -290,7 +293,7 @@ public class LoginandSignup extends Activity implements
 			Zipcode.addAll(Arrays.asList(postcode));
 
 			final ArrayAdapter<String> apostcode = new ArrayAdapter<String>(
-					getApplicationContext(), R.layout.spinner_row,
+					activity.getApplicationContext(), R.layout.spinner_row,
 					Zipcode) {
 				@Override
 				public View getView(int position, View convertView,
@@ -321,7 +324,7 @@ public class LoginandSignup extends Activity implements
 						Zipcode.addAll(Arrays.asList(postcode));
 
 						final ArrayAdapter<String> apostcode = new ArrayAdapter<String>(
-								getApplicationContext(), R.layout.spinner_row,
+								activity.getApplicationContext(), R.layout.spinner_row,
 								Zipcode) {
 							@Override
 							public View getView(int position,
@@ -343,7 +346,7 @@ public class LoginandSignup extends Activity implements
 						Zipcode.addAll(Arrays.asList(postcode2));
 
 						final ArrayAdapter<String> apostcode2 = new ArrayAdapter<String>(
-								getApplicationContext(), R.layout.spinner_row,
+								activity.getApplicationContext(), R.layout.spinner_row,
 								Zipcode) {
 							@Override
 							public View getView(int position,
@@ -365,7 +368,7 @@ public class LoginandSignup extends Activity implements
 						Zipcode.addAll(Arrays.asList(postcode3));
 
 						final ArrayAdapter<String> apostcode3 = new ArrayAdapter<String>(
-								getApplicationContext(), R.layout.spinner_row,
+								activity.getApplicationContext(), R.layout.spinner_row,
 								Zipcode) {
 							@Override
 							public View getView(int position,
@@ -387,7 +390,7 @@ public class LoginandSignup extends Activity implements
 						Zipcode.addAll(Arrays.asList(postcode4));
 
 						final ArrayAdapter<String> apostcode4 = new ArrayAdapter<String>(
-								getApplicationContext(), R.layout.spinner_row,
+								activity.getApplicationContext(), R.layout.spinner_row,
 								Zipcode) {
 							@Override
 							public View getView(int position,
@@ -409,7 +412,7 @@ public class LoginandSignup extends Activity implements
 						Zipcode.addAll(Arrays.asList(postcode5));
 
 						final ArrayAdapter<String> apostcode5 = new ArrayAdapter<String>(
-								getApplicationContext(), R.layout.spinner_row,
+								activity.getApplicationContext(), R.layout.spinner_row,
 								Zipcode) {
 							@Override
 							public View getView(int position,
@@ -454,39 +457,39 @@ public class LoginandSignup extends Activity implements
 					// rejected when it reads "Select Postcode" in any case.
 					if (TextUtils.isEmpty(refirsstname.getText())) {
 						refirsstname.setError("First Name");
-						Utils.ShowToast("Enter First Name", LoginandSignup.this);
+						Utils.ShowToast("Enter First Name", activity);
 					} else if (TextUtils.isEmpty(relastname.getText())) {
 						relastname.setError("Last Name");
-						Utils.ShowToast("Enter Last Name", LoginandSignup.this);
-					} else if (!reemail.getText().toString().matches(emailPattern)) {
+						Utils.ShowToast("Enter Last Name", activity);
+					} else if (!reemail.getText().toString().matches(activity.emailPattern)) {
 						reemail.setError("Email ID");
-						Utils.ShowToast("Enter Valid ID", LoginandSignup.this);
+						Utils.ShowToast("Enter Valid ID", activity);
 					} else if (TextUtils.isEmpty(rephonenumber.getText())
 							|| rephonenumber.getText().toString().length() < 10) {
 						rephonenumber.setError("Mobile No.");
-						Utils.ShowToast("Enter Number 10 Digits", LoginandSignup.this);
+						Utils.ShowToast("Enter Number 10 Digits", activity);
 					} else if (TextUtils.isEmpty(restreet.getText())) {
 						restreet.setError("Street");
-						Utils.ShowToast("Enter Street no or address", LoginandSignup.this);
+						Utils.ShowToast("Enter Street no or address", activity);
 					} else if (recity.getSelectedItem().toString()
 							.equalsIgnoreCase("Select City..")) {
-						Utils.ShowToast("Select City", LoginandSignup.this);
+						Utils.ShowToast("Select City", activity);
 					} else if (restate.getSelectedItem().toString()
 							.equalsIgnoreCase("Select State..")) {
-						Utils.ShowToast("Select State", LoginandSignup.this);
+						Utils.ShowToast("Select State", activity);
 					} else if (repostcode.getSelectedItem().toString()
 							.equalsIgnoreCase("Select Postcode")) {
-						Utils.ShowToast("Select Postcode", LoginandSignup.this);
+						Utils.ShowToast("Select Postcode", activity);
 					} else if ((TextUtils.isEmpty(repassword.getText()))) {
 						repassword.setError("Password");
-						Utils.ShowToast("Enter Password", LoginandSignup.this);
+						Utils.ShowToast("Enter Password", activity);
 					} else if (TextUtils.isEmpty(reconfirmpass.getText())
 							|| !(repassword.getText().toString()
 									.equals(reconfirmpass.getText().toString()))) {
 						reconfirmpass.setError("Confirm Password");
-						Utils.ShowToast("Enter Valid Confirm Password",LoginandSignup.this);
+						Utils.ShowToast("Enter Valid Confirm Password",activity);
 					} else if(repassword.getText().toString().length()<6)
-						Utils.ShowToast("password needs minimum 6 character", LoginandSignup.this);
+						Utils.ShowToast("password needs minimum 6 character", activity);
 					else {
 										// Reached only when every check passes: names, email and
 										// street are present, the passwords are equal and at least
@@ -503,7 +506,7 @@ public class LoginandSignup extends Activity implements
 												   repostcode.getSelectedItem().toString(),
 												    repassword,
 													reconfirmpass,
-													LoginandSignup.this,etregistrationreferno.getText().toString()
+													activity,etregistrationreferno.getText().toString()
 										);
 					} 
 
@@ -516,7 +519,7 @@ public class LoginandSignup extends Activity implements
 				public void onClick(View v) {
 					// On the back card this pops the back stack, which flips to the front and
 					// clears mShowingBack through onBackStackChanged.
-					onBackPressed();
+					activity.onBackPressed();
 				}
 			});
 			return view;

@@ -58,7 +58,7 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 	public Dialog dialogshowtotal;
 	public Calendar c = Calendar.getInstance();
 	@SuppressLint("SimpleDateFormat")
-	SimpleDateFormat df = new SimpleDateFormat("kk");
+	SimpleDateFormat df = new SimpleDateFormat("HH");
 	int time;
 	
 	@SuppressLint("NewApi")
@@ -106,7 +106,7 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 		radio1pm = (RadioButton)findViewById(R.id.Radio1);
 		radio4pm = (RadioButton)findViewById(R.id.Radio4);
 		radio7pm = (RadioButton)findViewById(R.id.Radio7);
-		// Current hour of day (1-24), used to hide delivery slots that have passed
+		// Current hour of day (0-23), used to hide delivery slots that have passed
 		time   = Integer.parseInt(df.format(c.getTime()).toString());
 	}
 		public void setupToolbar(){
@@ -160,6 +160,7 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 
 
     				ctvtoday.setChecked(false);
+    				DAY = null;
 
     				ctvtoday.setTextColor(Color.BLACK);
     				ctvtomorrow.setTextColor(Color.WHITE);
@@ -218,6 +219,7 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 
 			if(ctvtomorrow.isChecked()){
 				ctvtomorrow.setChecked(false);
+				DAY = null;
 				ctvtomorrow.setBackgroundColor(Color.RED);
 				ctvtoday.setTextColor(Color.WHITE);
 				ctvtomorrow.setTextColor(Color.BLACK);
@@ -247,6 +249,7 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 
 			if(ctvdayafter.isChecked()){
 				ctvdayafter.setChecked(false);
+				DAY = null;
 				ctvdayafter.setBackgroundColor(Color.RED);
 				ctvdayafter.setTextColor(Color.BLACK);
 				ctvtoday.setTextColor(Color.WHITE);
@@ -273,6 +276,7 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 		case R.id.cashondelivery:
 			if(ctvcashondilvery.isChecked()){
 				ctvcashondilvery.setChecked(false);
+				PAYMENTMETHOD = null;
 				ctvcashondilvery.setBackgroundColor(Color.RED);
 				ctvcashondilvery.setTextColor(Color.BLACK);
 				ctvonline.setTextColor(Color.WHITE);
@@ -296,6 +300,7 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 		case R.id.online:
 			if(ctvonline.isChecked()){
 				ctvonline.setChecked(false);
+				PAYMENTMETHOD = null;
 				ctvonline.setBackgroundColor(Color.RED);
 				ctvcashondilvery.setTextColor(Color.WHITE);
 				ctvonline.setTextColor(Color.BLACK);
@@ -316,7 +321,7 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 
 		case R.id.bplaceorder:
 			
-			if(PAYMENTMETHOD != null && !PAYMENTMETHOD.equalsIgnoreCase("Online")){
+			if(PAYMENTMETHOD != null && DAY != null && TIME != null && !PAYMENTMETHOD.equalsIgnoreCase("Online")){
                             Utils.ShowLogE("order place", "Buttton clicked"+TIME+ DAY+PAYMENTMETHOD);
 
                             dialogshowtotal = new Dialog((PaymentOptions)(this));
@@ -406,7 +411,8 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 	private void settotal(TextView tvshowtotalprice, TextView tvSubtotal,
 			TextView tvdeliverycharges, TextView tvcardusecharges,
 			TextView tvgrandtotal,int point) {
-		// Points above the available referral balance (or an unreadable balance) are ignored
+		// Points above the available referral balance (or an unreadable balance) are ignored, and the
+		// points kept for the order are the ones shown
 		try{
 			if(point > Integer.parseInt(DataStore.getInstance().Refralpoint)){
 				point = 0;
@@ -427,7 +433,7 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 			tvdeliverycharges.setText(""+Deliverycharges);
 			tvcardusecharges.setText(String.format ("%.2f", per));
 			tvgrandtotal.setText(String.format ("%.2f", price - point + Deliverycharges + per)) ;
-			TotalPriceaftercalulation =(price+ Deliverycharges + per);
+			TotalPriceaftercalulation =(price - point + Deliverycharges + per);
 		}else{
 			tvshowtotalprice.setText(String.format ("%.2f", price));
 			tvSubtotal.setText(String.format ("%.2f",price));
@@ -435,6 +441,7 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 			tvcardusecharges.setText(String.format ("%.2f",(double)0));
 			tvgrandtotal.setText(String.format ("%.2f",price-point+Deliverycharges));
 		}			
+		this.point = point;
 
 	}
 	

@@ -40,7 +40,7 @@ public class RationListAdapter extends RecyclerView.Adapter<RationListAdapter.Ra
     public Dialog dialogqtyChange;
     public ImageLoader il;
     public TextView TVtotalpriceinRation_list, TVsave_priceinRation_list;
-    public static Context context;
+    public Context context;
 
     /**
      * Takes copies of the lists and map, so removals here never change the caller's collections.

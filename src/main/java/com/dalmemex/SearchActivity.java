@@ -161,4 +161,13 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         startActivity(in);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases this screen from the shared DataStore, unless a newer search screen holds it.
+        if (DataStore.getInstance().SearchActivity == this) {
+            DataStore.getInstance().SearchActivity = null;
+        }
+    }
 }

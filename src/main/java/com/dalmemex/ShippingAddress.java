@@ -338,9 +338,11 @@ public class ShippingAddress extends AppCompatActivity implements View.OnClickLi
                       new Datafetchandretrive().updateShippingaddress(safirsstname.getText().toString(), salastname.getText().toString(), saphonenumber.getText().toString(),
                               sastreet.getText().toString(), sastate.getSelectedItem().toString(), sacity.getSelectedItem().toString(), sapostcode.getSelectedItem().toString(), ShippingAddress.this);
                     }
+                } else if (TextUtils.isEmpty(saStreet)) {
+                    // No saved address has reached changetext (yet), so there is nothing to send.
+                    Utils.ShowToast("Enter address: tap CHANGE ADDRESS", ShippingAddress.this);
                 } else {
-                    // Sends the values cached by changetext. They stay null if no address has
-                    // reached changetext yet.
+                    // Sends the values cached by changetext.
                     new Datafetchandretrive().updateShippingaddress(safname,salname,samno,saStreet,saState,saCity,saPostcode,ShippingAddress.this);
                 }
                  break;

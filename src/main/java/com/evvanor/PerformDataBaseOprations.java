@@ -53,6 +53,7 @@ public class PerformDataBaseOprations {
 			}
 
 		}
+		c.close();
 	}
 
 	/**
@@ -82,6 +83,7 @@ public class PerformDataBaseOprations {
 			db.execSQL("UPDATE cartitems SET quantity=? WHERE title=?",
 					new Object[] { String.valueOf(oldVersionCode), title });
 		}
+		c.close();
 
 	}
 
@@ -93,12 +95,12 @@ public class PerformDataBaseOprations {
 				new String[] { String.valueOf(DataStore.getInstance().Clickedtitle) });
 
 		if (c.getCount() > 0) {
-
+			c.close();
 			return true;
 		}
 
 		else {
-
+			c.close();
 			return false;
 		}
 
@@ -143,6 +145,7 @@ public class PerformDataBaseOprations {
 			}
 
 		}
+		c.close();
 	}
 
 	public void delete(String name) {
@@ -153,6 +156,7 @@ public class PerformDataBaseOprations {
 		if (c.moveToFirst()) {
 			db.execSQL("DELETE FROM cartitems WHERE title=?", new Object[] { title });
 		}
+		c.close();
 
 	}
 
@@ -168,6 +172,7 @@ public class PerformDataBaseOprations {
 			db.execSQL("UPDATE cartitems SET quantity=? WHERE title=?",
 					new Object[] { String.valueOf(qTY), titleArg });
 		}
+		c.close();
 
 	}
 
@@ -207,6 +212,7 @@ public class PerformDataBaseOprations {
 
 			}
 		}
+		c.close();
 
 	}
 
@@ -231,6 +237,7 @@ public class PerformDataBaseOprations {
 			}
 
 		}
+		c.close();
 		return oldVersionCode;
 
 	}
@@ -252,6 +259,7 @@ public class PerformDataBaseOprations {
 			total += qty * price;
 
 		}
+		c.close();
 		return total;
 
 	}
@@ -275,6 +283,7 @@ public class PerformDataBaseOprations {
 			totalsaveprice+=((qty*saveprice) - (qty*price));
 
 		}
+		c.close();
 		return totalsaveprice;
 
 	}
@@ -299,7 +308,7 @@ public class PerformDataBaseOprations {
 			}
 
 		}
-
+		c.close();
 		return oldVersionCode;
 
 	}

@@ -1,6 +1,7 @@
 package com.dalmemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,15 +15,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 public class LoginTest extends ShopTestBase {
 
+	ActivityController<LoginandSignup> controller;
 	LoginandSignup screen;
 
 	@Before
 	public void open() {
 		DataStore.getInstance().loginfromProduct = false;
-		screen = Robolectric.buildActivity(LoginandSignup.class).setup().visible().get();
+		controller = Robolectric.buildActivity(LoginandSignup.class).setup().visible();
+		screen = controller.get();
 	}
 
 	void type(int id, String text) {
@@ -72,13 +76,23 @@ public class LoginTest extends ShopTestBase {
 	@Test
 	public void registrationCreatesTheUserAndGoesToShipping() throws Exception {
 		String mobile = String.valueOf(8000000000L + System.nanoTime() % 1000000000L);
-		fillRegistration("meena" + mobile + "@shop.example", mobile);
+		fillRegistration("Meena.S" + mobile + "@mail.dal-mart2.co.in", mobile);
 		assertEquals("140301", ((Spinner) screen.findViewById(R.id.sregisterpostcode)).getSelectedItem());
 		click(screen, R.id.bregistrationsubmit);
 		opened(ShippingAddress.class);
 		assertEquals("Register Successfull", toast());
 		String data = post("loggedindata", "userid=" + loginId());
 		assertTrue(data, data.contains("\"city\":\"Mohali\"") && data.contains("\"region\":\"Punjab\"") && data.contains("\"postcode\":\"140301\""));
+	}
+
+	@Test
+	public void registrationCardOutlivesRecreation() {
+		click(screen, R.id.tvregister);
+		idle();
+		screen = controller.recreate().get();
+		assertNotNull(screen.findViewById(R.id.etregistrationfirstname));
+		click(screen, R.id.bregistrationsubmit);
+		assertEquals("Enter First Name", toast());
 	}
 
 	@Test

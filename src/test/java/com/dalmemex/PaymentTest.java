@@ -1,6 +1,8 @@
 package com.dalmemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -52,6 +54,11 @@ public class PaymentTest extends ShopTestBase {
 		return ((TextView) totals.findViewById(id)).getText().toString();
 	}
 
+	void points(String points) {
+		((EditText) totals.findViewById(R.id.etrefralpoint)).setText(points);
+		totals.findViewById(R.id.bdonerefralpoint).performClick();
+	}
+
 	void proceed(String coupon) {
 		((EditText) totals.findViewById(R.id.etCcode)).setText(coupon);
 		totals.findViewById(R.id.done).performClick();
@@ -98,16 +105,52 @@ public class PaymentTest extends ShopTestBase {
 	}
 
 	@Test
-	public void referralPointsAboveTheBalanceAreIgnored() {
+	public void referralPointsAboveTheBalanceAreIgnored() throws Exception {
 		checkout("1", 0); // Asha has 50 points
 		placeOrder(R.id.tomorrow, R.id.Radio4, R.id.cashondelivery);
 		assertEquals("TOTAL POINTS EARNED : 50", total(R.id.refralpointext));
-		((EditText) totals.findViewById(R.id.etrefralpoint)).setText("60");
-		totals.findViewById(R.id.bdonerefralpoint).performClick();
+		points("60");
 		assertEquals("125.00", total(R.id.tvgrandtotal));
-		((EditText) totals.findViewById(R.id.etrefralpoint)).setText("20");
-		totals.findViewById(R.id.bdonerefralpoint).performClick();
+		points("20");
 		assertEquals("105.00", total(R.id.tvgrandtotal));
+
+		// Reopened, the totals start again without points; what is ordered is what is shown.
+		totals.findViewById(R.id.imvcloseshowtotal).performClick();
+		click(screen, R.id.bplaceorder);
+		totals = ShadowDialog.getLatestDialog();
+		assertEquals("125.00", total(R.id.tvgrandtotal));
+		points("60");
+		proceed("");
+		opened(ThankuActivity.class);
+		assertTrue(post("loggedindata", "userid=1").contains("\"Point\":\"50\""));
+
+		// Online, the gateway is asked for the grand total less the points.
+		click(screen, R.id.online);
+		click(screen, R.id.bplaceorder);
+		totals = ShadowDialog.getLatestDialog();
+		points("20");
+		assertEquals("109.75", total(R.id.tvgrandtotal));
+		proceed("");
+		assertEquals("109.75", opened(WebViewActivity.class).getIntent().getStringExtra("amount"));
+	}
+
+	@Test
+	public void deselectedDayOrPaymentPlacesNoOrder() throws Exception {
+		checkout(newUser(), 0);
+		Dialog before = ShadowDialog.getLatestDialog();
+		((RadioGroup) screen.findViewById(R.id.radiogroup)).check(R.id.Radio4);
+		click(screen, R.id.tomorrow);
+		click(screen, R.id.tomorrow);
+		click(screen, R.id.cashondelivery);
+		click(screen, R.id.bplaceorder);
+		assertSame(before, ShadowDialog.getLatestDialog());
+		click(screen, R.id.dayafter);
+		click(screen, R.id.cashondelivery);
+		click(screen, R.id.bplaceorder);
+		assertSame(before, ShadowDialog.getLatestDialog());
+		click(screen, R.id.online);
+		click(screen, R.id.bplaceorder);
+		assertNotSame(before, ShadowDialog.getLatestDialog());
 	}
 
 	@Test
@@ -137,10 +180,13 @@ public class PaymentTest extends ShopTestBase {
 
 	@Test
 	public void unpaidOnlineOrderSaysPaymentNotDone() throws Exception {
+		addToCart(RuntimeEnvironment.getApplication(), "207", "Chana Jor Garam 200g", "42", "50");
+		new PerformDataBaseOprations(RuntimeEnvironment.getApplication()).updateQTY(2, "Chana Jor Garam 200g");
 		checkout(newUser(), 0);
 		placeOrder(R.id.tomorrow, R.id.Radio4, R.id.online);
-		proceed("");
+		proceed("SAVE10");
 		WebViewActivity gateway = opened(WebViewActivity.class);
+		assertEquals("200.05", gateway.getIntent().getStringExtra("amount")); // 179 + 30 + 8.95 card charge - 17.90 coupon
 		AlertDialog dialog = await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
 		assertEquals("Payment Not Done", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

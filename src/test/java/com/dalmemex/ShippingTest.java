@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ShippingTest extends ShopTestBase {
 
@@ -32,6 +33,15 @@ public class ShippingTest extends ShopTestBase {
 		opened(PaymentOptions.class);
 		String data = post("loggedindata", "userid=" + user);
 		assertTrue(data, data.contains("\"street\":\"Plot 4\"") && data.contains("\"region\":\"Punjab\""));
+	}
+
+	@Test
+	public void proceedWithNoSavedAddressSendsNothing() {
+		logIn("999"); // the server has no address for this id
+		ShippingAddress screen = Robolectric.buildActivity(ShippingAddress.class).setup().visible().get();
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		click(screen, R.id.bsaproceed);
+		assertEquals("Enter address: tap CHANGE ADDRESS", toast());
 	}
 
 	void type(ShippingAddress screen, int id, String text) {
