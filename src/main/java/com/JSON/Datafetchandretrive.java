@@ -556,8 +556,8 @@ public class Datafetchandretrive {
 
 							for (int i = 0; i < lengthJsonArr; i++) {
 								JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
-								String categoryName = jsonChildNode.optString("title").toString();
-								String categorymainid = jsonChildNode.optString("id").toString();
+								String categoryName = jsonChildNode.optString("title");
+								String categorymainid = jsonChildNode.optString("id");
 
 								lcategorymainid.put(categoryName,categorymainid);
 								/* for sub category */
@@ -577,7 +577,6 @@ public class Datafetchandretrive {
 								}
 
 								Category.put(categoryName,categoryid1);
-								String s = categoryname + " " + Subcategory+ "\n";
 								categoryname.add(categoryName);
 							}
 							
@@ -603,7 +602,7 @@ public class Datafetchandretrive {
 							
 							for (int i = 0; i < lengthJsonArr; i++) {
 								JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
-								String Result = jsonChildNode.optString("return").toString();
+								String Result = jsonChildNode.optString("return");
 								OutputData += Result;
 							}
 
@@ -637,16 +636,16 @@ public class Datafetchandretrive {
 						for (int i = 0; i < lengthJsonArr; i++) {
 							JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
 							
-							String fname = jsonChildNode.optString("fname").toString();
-							String lname = jsonChildNode.optString("lname").toString();
-							String street = jsonChildNode.optString("street").toString();
-							String city = jsonChildNode.optString("city").toString();
-							String country = jsonChildNode.optString("country").toString();
-							String email = jsonChildNode.optString("email").toString();
-							String region = jsonChildNode.optString("region").toString();
-							String postcode = jsonChildNode.optString("postcode").toString();
-							String telephone = jsonChildNode.optString("telephone").toString();
-							String refrelpoint = jsonChildNode.optString("Point").toString();
+							String fname = jsonChildNode.optString("fname");
+							String lname = jsonChildNode.optString("lname");
+							String street = jsonChildNode.optString("street");
+							String city = jsonChildNode.optString("city");
+							String country = jsonChildNode.optString("country");
+							String email = jsonChildNode.optString("email");
+							String region = jsonChildNode.optString("region");
+							String postcode = jsonChildNode.optString("postcode");
+							String telephone = jsonChildNode.optString("telephone");
+							String refrelpoint = jsonChildNode.optString("Point");
 							if (refrelpoint .equalsIgnoreCase("null")) {
 								DataStore.getInstance().Refralpoint= "0";
 							} else {
@@ -670,7 +669,7 @@ public class Datafetchandretrive {
 
 					for (int i = 0; i < lengthJsonArr; i++) {
 						JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
-						String Result = jsonChildNode.optString("return").toString();
+						String Result = jsonChildNode.optString("return");
 								OutputData = Result;
 					}
 
@@ -773,7 +772,7 @@ public class Datafetchandretrive {
 					double coupan = 0;
 				for (int i = 0; i < lengthJsonArr; i++) {
 					JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
-					String Result = jsonChildNode.optString("return").toString();
+					String Result = jsonChildNode.optString("return");
 					if (Result.equalsIgnoreCase(" Success ")) {
 
 						if (paymentmethod.equalsIgnoreCase("ccavenue")) {
@@ -781,7 +780,7 @@ public class Datafetchandretrive {
 						}
 						
 						try {
-							coupan =Double.parseDouble(jsonChildNode.optString("couponDiscountAmount").toString());
+							coupan =Double.parseDouble(jsonChildNode.optString("couponDiscountAmount"));
 						} catch (Exception e) {
 							coupan=0;
 						}
@@ -822,7 +821,7 @@ public class Datafetchandretrive {
 						} else if (OutputData.equalsIgnoreCase("no valid coupon")) {
 							Utils.ShowToast("coupon code not valid", context);
 						} else {
-							Utils.ShowToast(OutputData.toString(),context);
+							Utils.ShowToast(OutputData,context);
 						}
 						
 					}
@@ -847,12 +846,12 @@ public class Datafetchandretrive {
 						JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
 								
 
-								String NAME = jsonChildNode.optString("name").toString();
-								String PRICE = jsonChildNode.optString("FinalPrice").toString();
-								String sPRICE = jsonChildNode.optString("price").toString();
-								String imgs = jsonChildNode.optString("image").toString();
-								String proID = jsonChildNode.optString("productid").toString();
-								String stock = jsonChildNode.optString("stock").toString();
+								String NAME = jsonChildNode.optString("name");
+								String PRICE = jsonChildNode.optString("FinalPrice");
+								String sPRICE = jsonChildNode.optString("price");
+								String imgs = jsonChildNode.optString("image");
+								String proID = jsonChildNode.optString("productid");
+								String stock = jsonChildNode.optString("stock");
 
 								lsearchname.add(NAME);
 								lsearchprice.add(PRICE);
@@ -894,12 +893,12 @@ public class Datafetchandretrive {
 							for (int j = 0; j < innerja.length(); j++) {
 								JSONObject innerjo = innerja.getJSONObject(j);
 							
-								String name = innerjo.optString("Name").toString();
-								String price = innerjo.optString("FinalPrice").toString();
-								String special_price = innerjo.optString("special_price").toString();
-								String image = innerjo.optString("img").toString();
-								String product_id = innerjo.optString("Id").toString();
-								String stock = innerjo.optString("Stock").toString();
+								String name = innerjo.optString("Name");
+								String price = innerjo.optString("FinalPrice");
+								String special_price = innerjo.optString("special_price");
+								String image = innerjo.optString("img");
+								String product_id = innerjo.optString("Id");
+								String stock = innerjo.optString("Stock");
 								
 								
 								Name.add(name);
@@ -909,16 +908,16 @@ public class Datafetchandretrive {
 								ProID.add(product_id);
 								
 								Stock.add(stock);
-								Utils.ShowLogE("tag", stock.toString()+"j");
+								Utils.ShowLogE("tag", stock+"j");
 							}
 							
 						} else { 
-								String name = jsonChildNode.optString("name").toString();
-								String price = jsonChildNode.optString("FinalPrice").toString();
-								String special_price = jsonChildNode.optString("price").toString();
-								String image = jsonChildNode.optString("image").toString();
-								String product_id = jsonChildNode.optString("productid").toString();
-								String stock = jsonChildNode.optString("stock").toString();
+								String name = jsonChildNode.optString("name");
+								String price = jsonChildNode.optString("FinalPrice");
+								String special_price = jsonChildNode.optString("price");
+								String image = jsonChildNode.optString("image");
+								String product_id = jsonChildNode.optString("productid");
+								String stock = jsonChildNode.optString("stock");
 								
 								Name.add(name.replace("'",""));
 								Price.add(price);
@@ -956,7 +955,7 @@ public class Datafetchandretrive {
 							int lengthJsonArr = jsonMainNode.length();
 							for (int i = 0; i < lengthJsonArr; i++) {
 								JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
-								String Result = jsonChildNode.optString("return").toString();
+								String Result = jsonChildNode.optString("return");
 								OutputData = Result;
 							}
 

@@ -88,7 +88,6 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 	}
 

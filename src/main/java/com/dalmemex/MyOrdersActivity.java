@@ -2,7 +2,6 @@ package com.dalmemex;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -21,8 +20,6 @@ public class MyOrdersActivity extends AppCompatActivity {
                 setupToolbar();
 		rvorders = (RecyclerView)findViewById(R.id.rvorders);
         rvorders.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
 
         new Datafetchandretrive().myorders(this,rvorders);
 	}
@@ -31,7 +28,6 @@ public class MyOrdersActivity extends AppCompatActivity {
 		orders_toolbar = (Toolbar)findViewById(R.id.orders_toolbar);
 		orders_toolbar.setTitle("My Orders");
 		setSupportActionBar(orders_toolbar);
-		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 

@@ -107,14 +107,13 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 		radio4pm = (RadioButton)findViewById(R.id.Radio4);
 		radio7pm = (RadioButton)findViewById(R.id.Radio7);
 		// Current hour of day (0-23), used to hide delivery slots that have passed
-		time   = Integer.parseInt(df.format(c.getTime()).toString());
+		time   = Integer.parseInt(df.format(c.getTime()));
 	}
 		public void setupToolbar(){
 		//This is for setting up toolbar
 		paymento_toolbar = (Toolbar)findViewById(R.id.paymento_toolbar);
 		paymento_toolbar.setTitle("Checkout");
 		setSupportActionBar(paymento_toolbar);
-		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
@@ -324,7 +323,7 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 			if(PAYMENTMETHOD != null && DAY != null && TIME != null && !PAYMENTMETHOD.equalsIgnoreCase("Online")){
                             Utils.ShowLogE("order place", "Buttton clicked"+TIME+ DAY+PAYMENTMETHOD);
 
-                            dialogshowtotal = new Dialog((PaymentOptions)(this));
+                            dialogshowtotal = new Dialog(this);
                             dialogshowtotal.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialogshowtotal.setContentView(R.layout.show_total);
 
@@ -344,8 +343,6 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
                         
                                     final EditText etgetcoupancodes = (EditText) dialogshowtotal.findViewById(R.id.etCcode);
                                     RelativeLayout card_view_refralpoint = (RelativeLayout) dialogshowtotal.findViewById(R.id.rlrefralpoint);   
-
-                                    Float refralpointoffer=Float.valueOf(10.6f);
 
                                     brefraldone.setOnClickListener(new OnClickListener() {
 
@@ -438,7 +435,7 @@ public class PaymentOptions extends AppCompatActivity implements OnClickListener
 			tvshowtotalprice.setText(String.format ("%.2f", price));
 			tvSubtotal.setText(String.format ("%.2f",price));
 			tvdeliverycharges.setText(""+Deliverycharges);
-			tvcardusecharges.setText(String.format ("%.2f",(double)0));
+			tvcardusecharges.setText(String.format ("%.2f",0.0));
 			tvgrandtotal.setText(String.format ("%.2f",price-point+Deliverycharges));
 		}			
 		this.point = point;

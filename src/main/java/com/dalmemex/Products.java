@@ -170,7 +170,7 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 
 		// This is the display height in pixels, and it decides how many products each page holds.
 		ScreenSize = size.y;
-		Utils.ShowLogE(Tag, new StringBuilder().append(ScreenSize).toString());
+		Utils.ShowLogE(Tag, ScreenSize + "");
 
 		/*************** PAGERS **************/
 
@@ -205,13 +205,6 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 
 		codeCategory = new ArrayList<Category>();
 		codeCategory.add(category);
-
-		Iterator<String> iterator = title1.iterator();
-		Iterator<String> iterator1 = Images1.iterator();
-		Iterator<String> iterator2 = price1.iterator();
-		Iterator<String> iterator3 = price1.iterator();
-		Iterator<String> iterator4 = SpecialPrice.iterator();
-		Iterator<String> iterator5 = Stock.iterator();
 
 		List<GridFragment> gridFragments = new ArrayList<GridFragment>();
 
@@ -322,7 +315,7 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 
 			// Each fragment gets a fixed array of one to six items, and the last page may be
 			// partly filled.
-			GridItems[] gridPage = (GridItems[]) itmLst.toArray(new GridItems[0]);
+			GridItems[] gridPage = itmLst.toArray(new GridItems[0]);
 
 			gridFragments.add(new GridFragment(gridPage, this));
 
@@ -334,7 +327,7 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 
 			}
 		}
-		Utils.ShowLogD(Tag, new StringBuilder().append(gridFragments.size()).toString());
+		Utils.ShowLogD(Tag, gridFragments.size() + "");
 		pm = new Pageradapter(getSupportFragmentManager(), gridFragments);
 		awesomePager.setAdapter(pm);
 		/************ Bag location ***********/
@@ -404,7 +397,6 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 		product_toolbar.setTitle("" + DataStore.getInstance().selectedCategory);
 		setSupportActionBar(product_toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	public String getCategoryPos(String clickedtitle)
@@ -429,8 +421,8 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 	protected void onPostResume()
 	{
 		super.onPostResume();
-		tvdemo.setText(new StringBuilder().append(getResources().getString(R.string.rs)).append(String.format("%.2f", PDBO.totalprice())).toString());
-		tvcartitems.setText(new StringBuilder().append(PDBO.checkQty()).toString());
+		tvdemo.setText(getResources().getString(R.string.rs) + String.format("%.2f", PDBO.totalprice()));
+		tvcartitems.setText(PDBO.checkQty() + "");
 
 	}
 
@@ -439,11 +431,11 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 
 		// Both clicked prices must parse as numbers. "%.2f" prints two decimals, e.g. "45" becomes
 		// "45.00", using the default locale's decimal separator.
-		itemprice.setText(new StringBuilder().append(getResources().getString(R.string.rs)).append(String.format("%.2f", Double.parseDouble(DataStore.getInstance().ClickeditemPrice))).toString());
-		itemspecialprice.setText(new StringBuilder().append(getResources().getString(R.string.rs)).append(String.format("%.2f", Double.parseDouble(DataStore.getInstance().ClickedSpecialprice))).toString());
+		itemprice.setText(getResources().getString(R.string.rs) + String.format("%.2f", Double.parseDouble(DataStore.getInstance().ClickeditemPrice)));
+		itemspecialprice.setText(getResources().getString(R.string.rs) + String.format("%.2f", Double.parseDouble(DataStore.getInstance().ClickedSpecialprice)));
 		// OR-ing keeps the view's existing paint flags while adding strike-through.
 		itemspecialprice.setPaintFlags(itemspecialprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-		itemtitle.setText(new StringBuilder().append(DataStore.getInstance().Clickedtitle).toString());
+		itemtitle.setText(DataStore.getInstance().Clickedtitle + "");
 		Animation itemdown = AnimationUtils.loadAnimation(this, R.anim.itemdetaildown);
 		loitemdetail.startAnimation(itemdown);
 		loitemdetail.setVisibility(View.VISIBLE);
@@ -477,7 +469,7 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 
 		PDBO.show();
 
-		tvdemo.setText(new StringBuilder().append(getResources().getString(R.string.rs)).append(String.format("%.2f", PDBO.totalprice())).toString());
+		tvdemo.setText(getResources().getString(R.string.rs) + String.format("%.2f", PDBO.totalprice()));
 
 	}
 
@@ -487,7 +479,7 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 		ChoosedQTY = i;
 
 		priceAnimation();
-		tvcartitems.setText(new StringBuilder().append(PDBO.checkQty()).toString());
+		tvcartitems.setText(PDBO.checkQty() + "");
 
 	}
 
@@ -686,8 +678,8 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 
 	protected void updatepriceanditems()
 	{
-		tvcartitems.setText(new StringBuilder().append(PDBO.checkQty()).toString());
-		tvdemo.setText(new StringBuilder().append(getResources().getString(R.string.rs)).append(String.format("%.2f", PDBO.totalprice())).toString());
+		tvcartitems.setText(PDBO.checkQty() + "");
+		tvdemo.setText(getResources().getString(R.string.rs) + String.format("%.2f", PDBO.totalprice()));
 
 	}
 
@@ -732,7 +724,7 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 				{
 					getCategoryPos(DataStore.getInstance().Clickedtitle);
 					priceAnimation();
-					tvcartitems.setText(new StringBuilder().append(PDBO.checkQty()).toString());
+					tvcartitems.setText(PDBO.checkQty() + "");
 
 				}
 

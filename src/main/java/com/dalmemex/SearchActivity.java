@@ -122,8 +122,6 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         setSupportActionBar(search_toolbar);
         search_toolbar.setTitle(" ");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Repeats the previous call with the same value.
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 

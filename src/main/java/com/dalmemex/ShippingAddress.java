@@ -270,7 +270,6 @@ public class ShippingAddress extends AppCompatActivity implements View.OnClickLi
         setSupportActionBar(address_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -41,7 +41,6 @@ public class SingleOrderActivity extends AppCompatActivity {
         setSupportActionBar(Sorders_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -47,10 +47,7 @@ public class PerformDataBaseOprations {
 		Cursor c = db.rawQuery("select * From cartitems", null);
 		while (c.moveToNext()) {
 			title = c.getString(c.getColumnIndex("title")).toString();
-
-			{
-				Utils.ShowLogE("TAG", title);
-			}
+			Utils.ShowLogE("TAG", title);
 
 		}
 		c.close();
@@ -70,12 +67,8 @@ public class PerformDataBaseOprations {
 		while (c.moveToNext()) {
 
 			version = c.getString(c.getColumnIndex("quantity")).toString();
-
-			{
-
-				oldVersionCode = Integer.parseInt(version);
-				Utils.ShowLogE("TAG", "" + oldVersionCode);
-			}
+			oldVersionCode = Integer.parseInt(version);
+			Utils.ShowLogE("TAG", "" + oldVersionCode);
 
 		}
 		oldVersionCode = oldVersionCode + 1;
@@ -130,19 +123,13 @@ public class PerformDataBaseOprations {
 			Image = c.getString(c.getColumnIndex("image")).toString();
 			specialPrice = c.getString(c.getColumnIndex("specialprice"))
 					.toString();
-
-			{
-				{
-					DataStore.getInstance().RationlistName.add(title);
-					DataStore.getInstance().RationlistPrice.add(Price);
-					DataStore.getInstance().RationlistQuantity.put(title,
-							Integer.parseInt(Quantity));
-					DataStore.getInstance().RationlistImage.add(Image);
-					DataStore.getInstance().RationlistSpecialprice
-							.add(specialPrice);
-
-				}
-			}
+			DataStore.getInstance().RationlistName.add(title);
+			DataStore.getInstance().RationlistPrice.add(Price);
+			DataStore.getInstance().RationlistQuantity.put(title,
+					Integer.parseInt(Quantity));
+			DataStore.getInstance().RationlistImage.add(Image);
+			DataStore.getInstance().RationlistSpecialprice
+					.add(specialPrice);
 
 		}
 		c.close();
@@ -202,15 +189,10 @@ public class PerformDataBaseOprations {
 
 			productname = c.getString(c.getColumnIndex("title")).toString();
 			productid = c.getString(c.getColumnIndex("productID")).toString();
-
-			{
-
-				paymentOptions.Productid.add(productid);
-				paymentOptions.Productname.add(productname);
-				paymentOptions.ProductPrice.add(price + "");
-				paymentOptions.ProductQuantity.add(qantity + "");
-
-			}
+			paymentOptions.Productid.add(productid);
+			paymentOptions.Productname.add(productname);
+			paymentOptions.ProductPrice.add(price + "");
+			paymentOptions.ProductQuantity.add(qantity + "");
 		}
 		c.close();
 
@@ -229,12 +211,7 @@ public class PerformDataBaseOprations {
 		if (c.moveToFirst()) {
 
 			version = c.getString(c.getColumnIndex("quantity")).toString();
-
-			{
-
-				oldVersionCode = Integer.parseInt(version);
-
-			}
+			oldVersionCode = Integer.parseInt(version);
 
 		}
 		c.close();
@@ -300,12 +277,8 @@ public class PerformDataBaseOprations {
 		while (c.moveToNext()) {
 
 			version = c.getString(c.getColumnIndex("quantity")).toString();
-
-			{
-
-				oldVersionCode+= Integer.parseInt(version);
-				Utils.ShowLogE("TAG", "" + oldVersionCode);
-			}
+			oldVersionCode+= Integer.parseInt(version);
+			Utils.ShowLogE("TAG", "" + oldVersionCode);
 
 		}
 		c.close();
