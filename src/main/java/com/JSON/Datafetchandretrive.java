@@ -160,7 +160,7 @@ public class Datafetchandretrive {
 			String restate2,String repostcode,  EditText repassword,  EditText reconfirmpass, LoginandSignup context, String etregistrationreferno) {
 		this.ls=context;
 		this.context=context;
-		sharedpreferences = context.getSharedPreferences("Myprefrence", 0);
+		sharedpreferences = context.getSharedPreferences("Myprefrence", Context.MODE_PRIVATE);
 		ID="registration";
 		this.refirsstname=refirsstname.getText().toString();
 		this.relastname=relastname.getText().toString();
@@ -193,7 +193,7 @@ public class Datafetchandretrive {
 	public void login(LoginandSignup context, EditText userloginid, EditText userloginpassword) {
 		this.context=context;
 		ls=context;
-		sharedpreferences = this.context.getSharedPreferences("Myprefrence", 0);
+		sharedpreferences = this.context.getSharedPreferences("Myprefrence", Context.MODE_PRIVATE);
 		ID="login";
 		this.loginuserid=userloginid.getText().toString();
 		this.loginpassword=userloginpassword.getText().toString();
@@ -203,7 +203,7 @@ public class Datafetchandretrive {
 	public void paymentoptions(PaymentOptions context, List<String> productid,List<String> productquantity, String time, String paymentmoThod, String Day , double totalPriceaftercalulation, int Referralpoint, double sp, String Getcoupancodes) {
 		
 		this.context = context;
-		sharedpreferences = this.context.getSharedPreferences("Myprefrence", 0);
+		sharedpreferences = this.context.getSharedPreferences("Myprefrence", Context.MODE_PRIVATE);
 		ID="paymentoptions";
 		this.PO=context;
 		this.Getcoupancodes=Getcoupancodes;
@@ -244,7 +244,7 @@ public class Datafetchandretrive {
 	
 	public void shipmentaddress(ShippingAddress context) {
 		this.context=context;
-		sharedpreferences = this.context.getSharedPreferences("Myprefrence", 0);
+		sharedpreferences = this.context.getSharedPreferences("Myprefrence", Context.MODE_PRIVATE);
 		ID="shippingaddress";
 		this.SA=context;
 		new Parsing().execute("http://shop.example/loggedindata.php");	
@@ -253,7 +253,7 @@ public class Datafetchandretrive {
 	
 	public void updateShippingaddress(String firstname, String lastname, String mobilenumber, String street, String region, String city,String postcode, ShippingAddress context){
 		this.context=context;
-		sharedpreferences = this.context.getSharedPreferences("Myprefrence", 0);
+		sharedpreferences = this.context.getSharedPreferences("Myprefrence", Context.MODE_PRIVATE);
 		ID="shippingaddressUPDATE";
 		this.SA=context;
 		updateaddress[0]=firstname;
@@ -282,7 +282,7 @@ public class Datafetchandretrive {
 	
 	public void myorders(MyOrdersActivity context, RecyclerView rvorders){
 		this.context=context;
-		sharedpreferences = this.context.getSharedPreferences("Myprefrence", 0);
+		sharedpreferences = this.context.getSharedPreferences("Myprefrence", Context.MODE_PRIVATE);
 		ID="orders";
 		this.rvorders=rvorders;
 		

@@ -495,7 +495,7 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.products, menu);
 		this.menu = menu;
-		sp = getSharedPreferences("Myprefrence", 0);
+		sp = getSharedPreferences("Myprefrence", MODE_PRIVATE);
 		Utils.ShowLogD(Tag, sp.getString("LoginID", "LoginID"));
 		ID = sp.getString("LoginID", "LoginID");
 
