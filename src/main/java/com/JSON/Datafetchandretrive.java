@@ -72,7 +72,7 @@ public class Datafetchandretrive {
 	
 	//catagories,products
 	String ID;
-	String productID;
+	String catid;
 
 	//registration
 	String refirsstname;
@@ -149,10 +149,10 @@ public class Datafetchandretrive {
 	}
 
 	
-	public void products(Home context,String url){
+	public void products(Home context,String catid){
 		this.context=context;
 		ID="products";
-		productID=url;
+		this.catid=catid;
 		new Parsing().execute("http://shop.example/EthnicWear.php");
 	}
 	
@@ -200,7 +200,7 @@ public class Datafetchandretrive {
 		new Parsing().execute("http://shop.example/login.php");
 	}
 	
-	public void paymentoptions(PaymentOptions context, List<String> productid,List<String> productquantity, String time, String paymentmoThod, String Day , double totalPriceaftercalulation, int Referralpoint, double sp, String Getcoupancodes) {
+	public void paymentoptions(PaymentOptions context, List<String> productid,List<String> productquantity, String time, String paymentmethod, String Day , double totalPriceaftercalulation, int Referralpoint, double subprice, String Getcoupancodes) {
 		
 		this.context = context;
 		sharedpreferences = this.context.getSharedPreferences("Myprefrence", Context.MODE_PRIVATE);
@@ -211,8 +211,8 @@ public class Datafetchandretrive {
 		this.time=time;
 		this.Day=Day;
 		this.totalPriceaftercalulation=totalPriceaftercalulation;
-		this.paymentmethod=paymentmoThod;
-		this.subprice=sp;
+		this.paymentmethod=paymentmethod;
+		this.subprice=subprice;
 		this.OPProductQuantity=productquantity;
 		this.OPProductid=productid;
 		
@@ -395,8 +395,8 @@ public class Datafetchandretrive {
 			}
 			
 			case "products":{
-				nameValuePair.add(new BasicNameValuePair("catid",productID));
-				Log.i(Tag, "products"+productID);
+				nameValuePair.add(new BasicNameValuePair("catid",catid));
+				Log.i(Tag, "products"+catid);
 				break;
 			}
 			
@@ -566,17 +566,17 @@ public class Datafetchandretrive {
 								if(jsonsub!=null){
 								 lengthchild = jsonsub.length(); }
 								
-								List<String> categoryid1 = new ArrayList<String>();
+								List<String> subcategories = new ArrayList<String>();
 								for (int j = 0; j < lengthchild; j++) {
 									JSONObject jsonChild = jsonsub.getJSONObject(j);
 									Subcategory = jsonChild.getString("title");
 									productid = jsonChild.getString("id");
-									categoryid1.add(Subcategory);
+									subcategories.add(Subcategory);
 									ProductID.put(Subcategory, productid);
 									
 								}
 
-								Category.put(categoryName,categoryid1);
+								Category.put(categoryName,subcategories);
 								categoryname.add(categoryName);
 							}
 							

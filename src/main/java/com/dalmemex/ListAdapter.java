@@ -72,18 +72,18 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListViewHolder
 	}
 
 	@Override
-	public void onBindViewHolder(ListViewHolder personViewHolder, final int position)
+	public void onBindViewHolder(ListViewHolder holder, final int position)
 	{
 
-		personViewHolder.vname.setText(lsearchname.get(position)+"");
+		holder.vname.setText(lsearchname.get(position)+"");
 		// Shows the min-price list, not the special price. The value must parse as a double, so
 		// "45" shows as the rs prefix plus "45.00". String.format uses the default locale, so the
 		// decimal separator may be a comma.
-		personViewHolder.vsearchprice.setText(context.getResources().getString(R.string.rs)+""+String.format("%.2f",Double.parseDouble(lsearchprice.get(position))));
+		holder.vsearchprice.setText(context.getResources().getString(R.string.rs)+""+String.format("%.2f",Double.parseDouble(lsearchprice.get(position))));
 
 		// on click listener
 
-		personViewHolder.vimvadd.setOnClickListener(new View.OnClickListener() {
+		holder.vimvadd.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -121,7 +121,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListViewHolder
 			}
 		});
 
-		imgload.DisplayImage(lsearchimg.get(position), personViewHolder.imvproductsearch);
+		imgload.DisplayImage(lsearchimg.get(position), holder.imvproductsearch);
 
 
 
@@ -133,8 +133,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListViewHolder
 	public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lvsearch_layout, parent, false);
-		ListViewHolder pvh = new ListViewHolder(itemView);
-		return pvh;
+		return new ListViewHolder(itemView);
 	}
 
 	public static class ListViewHolder extends RecyclerView.ViewHolder

@@ -48,7 +48,7 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 
 {
 
-	private ViewPager awesomePager;
+	private ViewPager pager;
 	ArrayList<Category> codeCategory;
 	private Pageradapter pm;
 	public ImageView imvcheckout, imvcart, imvbag, imvrightarrow, imvleftarrow;
@@ -110,9 +110,9 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 		tvcartitems = (TextView) findViewById(R.id.tvcartitems);
 
 		vibe = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
-		awesomePager = (ViewPager) findViewById(R.id.pager);
+		pager = (ViewPager) findViewById(R.id.pager);
 
-		awesomePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 
 			@Override
@@ -121,12 +121,12 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 
 				// The last page hides the right arrow and the first page hides the left one, each
 				// showing the other. Any middle page shows both.
-				if (countPages == (awesomePager.getCurrentItem() + 1))
+				if (countPages == (pager.getCurrentItem() + 1))
 				{
 					imvrightarrow.setVisibility(View.GONE);
 					imvleftarrow.setVisibility(View.VISIBLE);
 				}
-				else if (awesomePager.getCurrentItem() == 0)
+				else if (pager.getCurrentItem() == 0)
 				{
 					imvleftarrow.setVisibility(View.GONE);
 					imvrightarrow.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 		{
 
 			ArrayList<GridItems> itmLst = new ArrayList<GridItems>();
-			int btnrsveId = 0;
+			int itemId = 0;
 			// All six iterators are advanced together in every slot, so each GridItems gets fields
 			// from the same index. The lists are filled in the same loop and so have equal length,
 			// which means the hasNext check on iter1 covers all six.
@@ -232,48 +232,48 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 			String id2 = iter4.next();
 			String SpecialPrice1 = iter5.next();
 			String Stock1 = iter6.next();
-			GridItems itm = new GridItems(btnrsveId, title2, Images2, price2, id2, SpecialPrice1, Stock1);
+			GridItems itm = new GridItems(itemId, title2, Images2, price2, id2, SpecialPrice1, Stock1);
 			itmLst.add(itm);
 
 			j++;
 			if (iter1.hasNext())
 			{
-				btnrsveId = 1;
+				itemId = 1;
 				String title3 = iter1.next();
 				String Images3 = iter2.next();
 				String price3 = iter3.next();
 				String id3 = iter4.next();
 				String SpecialPrice2 = iter5.next();
 				String Stock2 = iter6.next();
-				GridItems itm1 = new GridItems(btnrsveId, title3, Images3, price3, id3, SpecialPrice2, Stock2);
+				GridItems itm1 = new GridItems(itemId, title3, Images3, price3, id3, SpecialPrice2, Stock2);
 				itmLst.add(itm1);
 				j++;
 			}
 
 			if (iter1.hasNext())
 			{
-				btnrsveId = 2;
+				itemId = 2;
 				String title4 = iter1.next();
 				String Images4 = iter2.next();
 				String price4 = iter3.next();
 				String id4 = iter4.next();
 				String SpecialPrice3 = iter5.next();
 				String Stock3 = iter6.next();
-				GridItems itm2 = new GridItems(btnrsveId, title4, Images4, price4, id4, SpecialPrice3, Stock3);
+				GridItems itm2 = new GridItems(itemId, title4, Images4, price4, id4, SpecialPrice3, Stock3);
 				itmLst.add(itm2);
 				j++;
 			}
 
 			if (iter1.hasNext())
 			{
-				btnrsveId = 3;
+				itemId = 3;
 				String title5 = iter1.next();
 				String Images5 = iter2.next();
 				String price5 = iter3.next();
 				String id5 = iter4.next();
 				String SpecialPrice4 = iter5.next();
 				String Stock4 = iter6.next();
-				GridItems itm3 = new GridItems(btnrsveId, title5, Images5, price5, id5, SpecialPrice4, Stock4);
+				GridItems itm3 = new GridItems(itemId, title5, Images5, price5, id5, SpecialPrice4, Stock4);
 				itmLst.add(itm3);
 				j++;
 			}
@@ -285,28 +285,28 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 
 				if (iter1.hasNext())
 				{
-					btnrsveId = 4;
+					itemId = 4;
 					String title6 = iter1.next();
 					String Images6 = iter2.next();
 					String price6 = iter3.next();
 					String id6 = iter4.next();
 					String SpecialPrice5 = iter5.next();
 					String Stock5 = iter6.next();
-					GridItems itm4 = new GridItems(btnrsveId, title6, Images6, price6, id6, SpecialPrice5, Stock5);
+					GridItems itm4 = new GridItems(itemId, title6, Images6, price6, id6, SpecialPrice5, Stock5);
 					itmLst.add(itm4);
 					j++;
 				}
 
 				if (iter1.hasNext())
 				{
-					btnrsveId = 4;
+					itemId = 4;
 					String title7 = iter1.next();
 					String Images7 = iter2.next();
 					String price7 = iter3.next();
 					String id7 = iter4.next();
 					String SpecialPrice6 = iter5.next();
 					String Stock6 = iter6.next();
-					GridItems itm5 = new GridItems(btnrsveId, title7, Images7, price7, id7, SpecialPrice6, Stock6);
+					GridItems itm5 = new GridItems(itemId, title7, Images7, price7, id7, SpecialPrice6, Stock6);
 					itmLst.add(itm5);
 					j++;
 				}
@@ -321,7 +321,7 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 
 			// The pager starts on item 0, so the left arrow starts hidden. This only runs when at
 			// least one page was built.
-			if (awesomePager.getCurrentItem() == 0)
+			if (pager.getCurrentItem() == 0)
 			{
 				imvleftarrow.setVisibility(View.GONE);
 
@@ -329,7 +329,7 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 		}
 		Utils.ShowLogD(Tag, gridFragments.size() + "");
 		pm = new Pageradapter(getSupportFragmentManager(), gridFragments);
-		awesomePager.setAdapter(pm);
+		pager.setAdapter(pm);
 		/************ Bag location ***********/
 		imvbag.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
 		{
@@ -402,8 +402,7 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 	public String getCategoryPos(String clickedtitle)
 	{
 		// indexOf returns -1 for a title not in the list, and get(-1) then throws.
-		String name = DataStore.getInstance().getProductName().get(DataStore.getInstance().getProductName().indexOf(clickedtitle));
-		return name;
+		return DataStore.getInstance().getProductName().get(DataStore.getInstance().getProductName().indexOf(clickedtitle));
 	}
 
 	@Override
@@ -499,12 +498,12 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 		Utils.ShowLogD(Tag, sp.getString("LoginID", "LoginID"));
 		ID = sp.getString("LoginID", "LoginID");
 
-		MenuItem bedMenuItem = menu.findItem(R.id.menulogin);
+		MenuItem loginMenuItem = menu.findItem(R.id.menulogin);
 		// The stored value "LoginID" is the logged-out marker, and any other value switches the
 		// menu entry to Signout.
 		if (!ID.equalsIgnoreCase("LoginID"))
 		{
-			bedMenuItem.setTitle("Signout");
+			loginMenuItem.setTitle("Signout");
 		}
 
 		return true;
@@ -634,12 +633,12 @@ public class Products extends AppCompatActivity implements View.OnClickListener
 
 				// ViewPager clamps out-of-range indexes, so stepping past the first or last page
 				// stays put.
-				awesomePager.setCurrentItem(awesomePager.getCurrentItem() - 1);
+				pager.setCurrentItem(pager.getCurrentItem() - 1);
 
 				break;
 			case R.id.imvrightarrow:
 
-				awesomePager.setCurrentItem(awesomePager.getCurrentItem() + 1);
+				pager.setCurrentItem(pager.getCurrentItem() + 1);
 
 				break;
 

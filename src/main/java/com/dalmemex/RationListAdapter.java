@@ -160,8 +160,7 @@ public class RationListAdapter extends RecyclerView.Adapter<RationListAdapter.Ra
     @Override
     public RationListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_layout, parent, false);
-        RationListViewHolder MRT_VH = new RationListViewHolder(itemView);
-        return MRT_VH;
+        return new RationListViewHolder(itemView);
     }
 
     public static class RationListViewHolder extends RecyclerView.ViewHolder {

@@ -238,14 +238,14 @@ public class ShippingAddress extends AppCompatActivity implements View.OnClickLi
    * telephone, email. It caches the fields the default-address proceed path sends; country and
    * email are only shown. It also copies them into the DataStore billing fields.
    */
-  public void changetext(String fname, String lname, String city2, String street,String country,String region,String postcode,String telephone,String email)
+  public void changetext(String fname, String lname, String city, String street,String country,String region,String postcode,String telephone,String email)
     {
 
 
-        tvaddressinfo.setText(fname+" "+lname+"\n"+street+"\n"+city2+"\n"+postcode+"\n"+region+"\n"+country+"\n"+telephone+"\n"+email);
+        tvaddressinfo.setText(fname+" "+lname+"\n"+street+"\n"+city+"\n"+postcode+"\n"+region+"\n"+country+"\n"+telephone+"\n"+email);
         safname=fname;
         salname=lname;
-        saCity=city2;
+        saCity=city;
         saStreet=street;
         // samno holds the telephone number.
         samno=telephone;
@@ -260,7 +260,7 @@ public class ShippingAddress extends AppCompatActivity implements View.OnClickLi
         DataStore.getInstance().billing_email=email;
         DataStore.getInstance().billing_telephone=telephone;
 
-        DataStore.getInstance().billing_city=city2;
+        DataStore.getInstance().billing_city=city;
 
     }
 

@@ -58,23 +58,23 @@ public class PerformDataBaseOprations {
 	 * match, the last one read sets the base. No row means nothing is written.
 	 */
 	public void update() {
-		String version = "";
-		int oldVersionCode = 0;
+		String quantity = "";
+		int qty = 0;
 
 		String title = String.valueOf(DataStore.getInstance().Clickedtitle);
 		Cursor c = db.rawQuery("SELECT * FROM cartitems WHERE  title=?",
 				new String[] { title });
 		while (c.moveToNext()) {
 
-			version = c.getString(c.getColumnIndex("quantity")).toString();
-			oldVersionCode = Integer.parseInt(version);
-			Utils.ShowLogE("TAG", "" + oldVersionCode);
+			quantity = c.getString(c.getColumnIndex("quantity")).toString();
+			qty = Integer.parseInt(quantity);
+			Utils.ShowLogE("TAG", "" + qty);
 
 		}
-		oldVersionCode = oldVersionCode + 1;
+		qty = qty + 1;
 		if (c.moveToFirst()) {
 			db.execSQL("UPDATE cartitems SET quantity=? WHERE title=?",
-					new Object[] { String.valueOf(oldVersionCode), title });
+					new Object[] { String.valueOf(qty), title });
 		}
 		c.close();
 
@@ -203,19 +203,19 @@ public class PerformDataBaseOprations {
 	 */
 	public int checkQTY(String title) {
 
-		String version;
-		int oldVersionCode = 1;
+		String quantity;
+		int qty = 1;
 
 		Cursor c = db.rawQuery("SELECT * FROM cartitems WHERE  title=?",
 				new String[] { String.valueOf(title) });
 		if (c.moveToFirst()) {
 
-			version = c.getString(c.getColumnIndex("quantity")).toString();
-			oldVersionCode = Integer.parseInt(version);
+			quantity = c.getString(c.getColumnIndex("quantity")).toString();
+			qty = Integer.parseInt(quantity);
 
 		}
 		c.close();
-		return oldVersionCode;
+		return qty;
 
 	}
 
@@ -269,20 +269,20 @@ public class PerformDataBaseOprations {
 	 * Total units across all rows. An empty cart gives 0.
 	 */
 	public int checkQty() {
-		String version;
-		int oldVersionCode=0;
+		String quantity;
+		int qty=0;
 
 		Cursor c = db.rawQuery("SELECT * FROM cartitems", null);
 
 		while (c.moveToNext()) {
 
-			version = c.getString(c.getColumnIndex("quantity")).toString();
-			oldVersionCode+= Integer.parseInt(version);
-			Utils.ShowLogE("TAG", "" + oldVersionCode);
+			quantity = c.getString(c.getColumnIndex("quantity")).toString();
+			qty+= Integer.parseInt(quantity);
+			Utils.ShowLogE("TAG", "" + qty);
 
 		}
 		c.close();
-		return oldVersionCode;
+		return qty;
 
 	}
 }
