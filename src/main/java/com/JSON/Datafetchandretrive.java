@@ -157,7 +157,7 @@ public class Datafetchandretrive {
 	}
 	
 	public void registration(EditText refirsstname, EditText relastname, EditText reemail,  EditText rephonenumber, EditText restreet, String recity, 
-			String restate2,String repostcode,  EditText repassword,  EditText reconfirmpass, LoginandSignup context, String etregistrationreferno) {
+			String restate,String repostcode,  EditText repassword,  EditText reconfirmpass, LoginandSignup context, String etregistrationreferno) {
 		this.ls=context;
 		this.context=context;
 		sharedpreferences = context.getSharedPreferences("Myprefrence", Context.MODE_PRIVATE);
@@ -170,7 +170,7 @@ public class Datafetchandretrive {
 		this.recity=recity;
 		this.etregistrationreferno=etregistrationreferno;
 		
-		switch (restate2) {
+		switch (restate) {
 			case "Haryana":this.restate="486";
 				break;
 		

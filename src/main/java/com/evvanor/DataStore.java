@@ -89,9 +89,9 @@ public class DataStore {
      * entry. Categoryname and Categoryid stay index-aligned only when both inputs have the same
      * length.
      */
-    public void setCategory(List<String> category2, List<String> categoryid) {
+    public void setCategory(List<String> categoryname, List<String> categoryid) {
 
-        this.Categoryname.addAll(category2);
+        this.Categoryname.addAll(categoryname);
         this.Categoryid.addAll(categoryid);
 
 
